@@ -156,15 +156,15 @@ public class TileEntityElectricConverter extends TileEntityBase implements IEner
         }
         
         List entityList2 = world.getEntitiesOfClass(LivingEntity.class, BoundingBox.create(x, y, z, x+0.1D, y+0.1D, z+0.1D).expand(1.2D, 1.2D, 1.2D));
-        if (entityList != null && entityList.size() > 0)
+        if (entityList2 != null && entityList2.size() > 0)
         {
-            for (int index = 0; index < entityList.size(); index++)
+            for (int index = 0; index < entityList2.size(); index++)
             {
-                Entity entity = (Entity)entityList.get(index);
+                Entity entity = (Entity)entityList2.get(index);
                 if(entity instanceof Entity && energy > 0)
                 {
                     // discharges all stored energy
-                    new LightningBolt(world, x, y+1D, z);
+                    world.addWeatherEffect(new LightningBolt(world, x, y+1D, z));
                     energy -= energy;
                     System.out.println("lightning");
                 }

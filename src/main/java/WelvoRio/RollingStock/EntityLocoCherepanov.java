@@ -250,6 +250,13 @@ public class EntityLocoCherepanov extends SteamTrain implements io
 			return;
 		}
 		
+        // Smoke and fuel use run on about one tick in four, as on the other locomotives.
+        if(U.nextInt(4) == 0)
+        {
+            Smoke();
+            updateFuelTrain();
+        }
+		
         if(this.fuelTrain > 0)
         {
 			double motion = Math.sqrt(this.r * this.r + this.t * this.t);

@@ -491,11 +491,11 @@ public class EntityLocoSteamSmallEurope extends SteamTrain implements io {
 
 	public int getWaterConsumption() {
 
-		return FuelHandler.SMALL_STEAM_EU_FUEL;
+		return FuelHandler.SMALL_STEAM_EU_WATER;
 	}
 
 	public int getFuelConsumption() {
-		return FuelHandler.SMALL_STEAM_EU_WATER;
+		return FuelHandler.SMALL_STEAM_EU_FUEL;
 	}
 
 }
