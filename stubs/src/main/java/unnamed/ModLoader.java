@@ -60,7 +60,7 @@ public class ModLoader
         BaseMod mod = channels.get(channel);
         if (mod != null)
         {
-            mod.receivePacket(world.server, channel, data.clone());
+            mod.receivePacket(world.server, channel, data);
         }
     }
 }
