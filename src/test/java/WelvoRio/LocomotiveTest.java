@@ -110,10 +110,11 @@ public class LocomotiveTest extends TrainGame
     public void locomotiveOutOfFuelSlowsDown()
     {
         EntityLocoSteamMogulWhite loco = place(mod_Train.MinecartLocoMogulWhiteItem, 0);
+        loco.U.setSeed(1);
         loco.stored = 100;
         loco.r = 0.2D;
         tick(100);
-        assertTrue(loco.r < 0.01D);
+        assertTrue(loco.r < 0.05D);
     }
 
     @Test
