@@ -93,6 +93,18 @@ public class ConverterTest extends TrainGame
     }
 
     @Test
+    public void brokenConverterLeavesTheNetAndTakesNoMoreEnergy()
+    {
+        TileEntityElectricConverter broken = converter(0, 0);
+        tick(1);
+        world.setBlock(0, 64, 0, 0);
+        TileEntityElectricConverter source = converter(1, 1000);
+        tick(1);
+        assertEquals(0, broken.energy);
+        assertEquals(1000, source.energy);
+    }
+
+    @Test
     public void electricTrainsWithinReachGainFuel()
     {
         TileEntityElectricConverter converter = converter(0, 1000);
@@ -124,7 +136,7 @@ public class ConverterTest extends TrainGame
     }
 
     @Test
-    public void energyFacingAndSideFlagsSurviveASaveAndReload() throws Exception
+    public void energyFacingAndSideFlagsSurviveASaveAndReloadAndItStillTakesEnergy() throws Exception
     {
         TileEntityElectricConverter converter = converter(2, 640);
         converter.setFacing(3);
@@ -137,5 +149,7 @@ public class ConverterTest extends TrainGame
         assertEquals(640, back.energy);
         assertEquals(3, back.getFacing());
         assertTrue(back.Up && back.Front && !back.Down);
+        assertEquals(0, back.injectEnergy(Direction.XN, 32));
+        assertEquals(672, back.energy);
     }
 }

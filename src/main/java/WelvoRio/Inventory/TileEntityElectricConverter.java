@@ -42,7 +42,8 @@ public class TileEntityElectricConverter extends TileEntityBase implements IEner
     
     public TileEntityElectricConverter()
     {
-
+        // A converter restored from a save is made here, with the block's figures.
+        this(1000, 32, 32);
     }
     
     public TileEntityElectricConverter(int maxenergyc, int maxinputc, int outputc)
@@ -172,10 +173,18 @@ public class TileEntityElectricConverter extends TileEntityBase implements IEner
         }
     }
     
-    
+    /**
+     * The block is broken or its chunk unloads: leaves the energy net, and joins it again on the next
+     * update if it comes back.
+     */
+    public void invalidate()
+    {
+        EnergyNet.getForWorld(this.world).removeTileEntity(this);
+        this.addedToEnergyNet = false;
+    }
     
     /**
-     * The list exists only after the three-argument constructor.
+     * The list is made by the three-argument constructor, which the other one calls.
      */
     public boolean addWeatherEffect(Entity par1Entity)
     {

@@ -1,12 +1,20 @@
 package unnamed;
 
-/** Stand-in for the game's tile entity: its world and block, its tick, and its saved id and position. */
+/**
+ * Stand-in for the game's tile entity: its world and block, its tick, its removal, and its saved id and
+ * position.
+ */
 public class TileEntityBase
 {
     public xd world;
     public int x, y, z;
 
     public void update()
+    {
+    }
+
+    /** The game calls it when the tile entity leaves the world: its block is broken or its chunk unloads. */
+    public void invalidate()
     {
     }
 

@@ -95,10 +95,19 @@ public class xd
         return id == null ? 0 : id;
     }
 
-    /** Places a block; a block that holds a tile entity gets a new one. */
+    /**
+     * Places a block (0 breaks it). The tile entity of the block it replaces leaves the world, and a block
+     * that holds one gets a new one.
+     */
     public void setBlock(int x, int y, int z, int id)
     {
         blocks.put(Arrays.asList(x, y, z), id);
+        TileEntityBase old = getTileEntity(x, y, z);
+        if (old != null)
+        {
+            tileEntities.remove(old);
+            old.invalidate();
+        }
         if (Block.byId[id] instanceof BlockContainer)
         {
             TileEntityBase tile = ((BlockContainer)Block.byId[id]).createTileEntity();

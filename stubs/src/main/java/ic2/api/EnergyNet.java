@@ -32,6 +32,11 @@ public class EnergyNet
         tiles.add(tile);
     }
 
+    public void removeTileEntity(TileEntityBase tile)
+    {
+        tiles.remove(tile);
+    }
+
     /** Sends the amount from the source; returns what could not be delivered. */
     public int emitEnergyFrom(IEnergySource source, int amount)
     {
