@@ -207,7 +207,7 @@ public class LocomotiveTest extends TrainGame
         EntityLocoCherepanov loco = place(mod_Train.MinecartLocoCherepanovItem, 0);
         loco.fuelTrain = 123;
         loco.r = 0.05D;
-        loco.b = 0.25D;
+        loco.pushX = 0.25D;
         loco.numberOfTrains = 2;
         loco.ID = 7;
         loco.linked = true;
@@ -219,7 +219,7 @@ public class LocomotiveTest extends TrainGame
         EntityLocoCherepanov back = (EntityLocoCherepanov)reloaded.entities.get(reloaded.entities.size() - 1);
         assertEquals(123, back.fuelTrain);
         assertEquals(0.05D, back.r, 0.0D);
-        assertEquals(0.25D, back.b, 0.0D);
+        assertEquals(0.25D, back.pushX, 0.0D);
         assertEquals(2, back.numberOfTrains);
         assertEquals(7, back.ID);
         assertTrue(back.linked);

@@ -297,8 +297,8 @@ public class EntityLocoCherepanov extends SteamTrain implements io
         nbttagcompound.a("motionZ", t);
         nbttagcompound.a("Link1", Link1);
         nbttagcompound.a("Link2", Link2);
-        nbttagcompound.a("PushX", b);
-        nbttagcompound.a("PushZ", c);
+        nbttagcompound.a("PushX", pushX);
+        nbttagcompound.a("PushZ", pushZ);
         // The cast to short keeps only the low 16 bits, so fuel above 32767 does not survive a
         // save and load.
         nbttagcompound.a("fuelTrain", (short)fuelTrain);
@@ -330,8 +330,8 @@ public class EntityLocoCherepanov extends SteamTrain implements io
         t = nbttagcompound.i("motionZ");
         Link1 = nbttagcompound.i("Link1");
         Link2 = nbttagcompound.i("Link2");
-        b = nbttagcompound.i("PushX");
-        c = nbttagcompound.i("PushZ");
+        pushX = nbttagcompound.i("PushX");
+        pushZ = nbttagcompound.i("PushZ");
         fuelTrain = nbttagcompound.e("fuelTrain");
         no nbttaglist = nbttagcompound.n("Items");
         // The array is rebuilt at a() entries, which is inventorySize, so slots saved beyond that
@@ -478,8 +478,8 @@ public class EntityLocoCherepanov extends SteamTrain implements io
 		// from then on it removes 20% of the motion per call.
 		if(fuelTrain < 0)
         {
-            this.c = 0;
-            this.b = 0;
+            this.pushZ = 0;
+            this.pushX = 0;
             this.r *= 0.8D;
             this.t *= 0.8D;
         }
@@ -597,8 +597,8 @@ public class EntityLocoCherepanov extends SteamTrain implements io
 	private String SteamWistle;
 	
 	// push components along X and Z, saved as "PushX" / "PushZ"
-	public double b; 
-    public double c;
+	public double pushX; 
+    public double pushZ;
 		
 	yw playerEntity;
 	

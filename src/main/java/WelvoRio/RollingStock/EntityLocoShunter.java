@@ -31,8 +31,8 @@ import unnamed.yw;
 
 public class EntityLocoShunter extends DieselTrain implements io
 {
-	public double b;
-	public double c;
+	public double pushX;
+	public double pushZ;
 	private static int KEY_ACC;
 	private static int KEY_DEC;
 	private static int KEY_TURNLEFT;
@@ -294,8 +294,8 @@ public class EntityLocoShunter extends DieselTrain implements io
 		nbttagcompound.a("motionZ", this.t);
 		nbttagcompound.a("Link1", this.Link1);
 		nbttagcompound.a("Link2", this.Link2);
-		nbttagcompound.a("PushX", this.b);
-		nbttagcompound.a("PushZ", this.c);
+		nbttagcompound.a("PushX", this.pushX);
+		nbttagcompound.a("PushZ", this.pushZ);
 		// Fuel is written as a short, so values above 32767 do not survive a save.
 		nbttagcompound.a("fuelTrain", (short)this.fuelTrain);
 		no nbttaglist = new no();
@@ -325,8 +325,8 @@ public class EntityLocoShunter extends DieselTrain implements io
 		this.t = nbttagcompound.i("motionZ");
 		this.Link1 = nbttagcompound.i("Link1");
 		this.Link2 = nbttagcompound.i("Link2");
-		this.b = nbttagcompound.i("PushX");
-		this.c = nbttagcompound.i("PushZ");
+		this.pushX = nbttagcompound.i("PushX");
+		this.pushZ = nbttagcompound.i("PushZ");
 		this.fuelTrain = nbttagcompound.e("fuelTrain");
 		no nbttaglist = nbttagcompound.n("Items");
 		// The inventory is rebuilt at the current size, and saved slots outside it are dropped.
@@ -504,7 +504,7 @@ public class EntityLocoShunter extends DieselTrain implements io
 		// motion by 0.8.
 		if(fuelTrain < 0)
 		{
-			c = b = 0.0D;				
+			pushZ = pushX = 0.0D;				
 			r *= 0.8D;
 			t *= 0.8D;
 		}

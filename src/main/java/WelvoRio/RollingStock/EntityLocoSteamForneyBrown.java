@@ -33,8 +33,8 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
     public aan item;
 
     // push values, stored with the cart
-    public double b;
-    public double c;
+    public double pushX;
+    public double pushZ;
 
     private static int KEY_ACC;
     private static int KEY_DEC;
@@ -349,8 +349,8 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
         nbttagcompound.a("motionZ", t);
         nbttagcompound.a("Link1", Link1);
         nbttagcompound.a("Link2", Link2);
-        nbttagcompound.a("PushX", b);
-        nbttagcompound.a("PushZ", c);
+        nbttagcompound.a("PushX", pushX);
+        nbttagcompound.a("PushZ", pushZ);
 
         // Written as a short, so fuelTrain only survives a save within the short range.
         nbttagcompound.a("fuelTrain", (short)fuelTrain);
@@ -382,8 +382,8 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
         t = nbttagcompound.i("motionZ");
         Link1 = nbttagcompound.i("Link1");
         Link2 = nbttagcompound.i("Link2");
-        b = nbttagcompound.i("PushX");
-        c = nbttagcompound.i("PushZ");
+        pushX = nbttagcompound.i("PushX");
+        pushZ = nbttagcompound.i("PushZ");
 
         fuelTrain = nbttagcompound.e("fuelTrain");
         no nbttaglist = nbttagcompound.n("Items");
@@ -567,8 +567,8 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
     // motion, multiplying it by 0.8 each time; after three calls it is 0.512 of what it was.
     if (fuelTrain < 0)
     {
-    c = 0.0D;
-    b = 0.0D;
+    pushZ = 0.0D;
+    pushX = 0.0D;
     r *= 0.8D;
     t *= 0.8D;  
     }
