@@ -23,9 +23,9 @@ public class EntityFreightSteamWhiteTender extends Tender implements io
 	public int freightInventorySize;
 	yw playerEntity;
 	
-    public EntityFreightSteamWhiteTender(xd par1World)
+    public EntityFreightSteamWhiteTender(xd world)
     {
-        super(par1World);
+        super(world);
         this.initFreightTender();
     }
 
@@ -47,16 +47,16 @@ public class EntityFreightSteamWhiteTender extends Tender implements io
         this.ac.a(19, new Integer(0));
     }
     
-    public EntityFreightSteamWhiteTender(xd par1World, double par2, double par4, double par6)
+    public EntityFreightSteamWhiteTender(xd world, double x, double y, double z)
     {
-        this(par1World);
-        this.d(par2, par4 + (double)this.H, par6);
+        this(world);
+        this.d(x, y + (double)this.H, z);
         this.r = 0.0D;
         this.s = 0.0D;
         this.t = 0.0D;
-        this.l = par2;
-        this.m = par4;
-        this.n = par6;
+        this.l = x;
+        this.m = y;
+        this.n = z;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class EntityFreightSteamWhiteTender extends Tender implements io
     }
 
     @Override
-    public boolean a(md par1DamageSource, int par2)
+    public boolean a(md damagesource, int damage)
     {
         if (this.k.F)
         {
@@ -76,13 +76,13 @@ public class EntityFreightSteamWhiteTender extends Tender implements io
         }
         else
         {
-            super.a(par1DamageSource, par2);
+            super.a(damagesource, damage);
             this.h(-this.r());
             this.d(10);
             this.K();
-            // The value rises by ten per point of par2 and the cart breaks only above 40; from 0
+            // The value rises by ten per point of damage and the cart breaks only above 40; from 0
             // with nothing lowering it, hits of 2 give 20, 40, 60, so the third hit breaks it.
-            this.c(o() + par2 * 10);
+            this.c(o() + damage * 10);
 
             if (this.o() > 40)
             {

@@ -65,16 +65,16 @@ public class EntityLocoCherepanov extends SteamTrain implements io
         ac.a(19, new Integer(0));
     }
 
-    public EntityLocoCherepanov(xd world, double d, double d1, double d2)
+    public EntityLocoCherepanov(xd world, double x, double y, double z)
     {
         this(world);
-        this.d(d, d1 + (double)H, d2);
+        this.d(x, y + (double)H, z);
         r = 0.0D;
         s = 0.0D;
         t = 0.0D;
-        l = d;
-        m = d1;
-        n = d2;
+        l = x;
+        m = y;
+        n = z;
     }
 
     public void i_()
@@ -87,7 +87,7 @@ public class EntityLocoCherepanov extends SteamTrain implements io
         return false;
     }
 
-    public boolean a(md damagesource, int i)
+    public boolean a(md damagesource, int damage)
     {
         if (k.F)
         {
@@ -95,11 +95,11 @@ public class EntityLocoCherepanov extends SteamTrain implements io
         }
         else
         {
-            super.a(damagesource, i);
+            super.a(damagesource, damage);
             h(-r());
             d(10);
             K();
-            c(o() + i * 10);
+            c(o() + damage * 10);
 
             // Each hit adds ten times the amount. With amount 1 the value passes 40 on the fifth
             // hit unless it was lowered in between. The rider is released before the inventory and
@@ -133,9 +133,9 @@ public class EntityLocoCherepanov extends SteamTrain implements io
             return;
         }
         
-        for (int l = 0; l < a(); l++)
+        for (int slot = 0; slot < a(); slot++)
         {
-            aan itemstack = this.k_(l);
+            aan itemstack = this.k_(slot);
 
             if (itemstack == null)
             {
@@ -171,25 +171,25 @@ public class EntityLocoCherepanov extends SteamTrain implements io
         }
     }
 	
-    public void pressKey(int i)
+    public void pressKey(int key)
     {
         // On this side the key code is only forwarded by packet, and the effects below run on the
         // receiving side. The codes are 4 for accelerate, 5 for brake, 7 for inventory and 8 for
         // horn.
         if (k.F)
         {
-            keyHandler.sendKeyControlsPacket(i);
+            keyHandler.sendKeyControlsPacket(key);
             return;
         }
     	
         Minecraft minecraft = ModLoader.getMinecraftInstance();
         
-        if(i == 7)
+        if(key == 7)
         {
         	minecraft.h.openGui(mod_Train.inst, 79, k, (int)o, (int)p, (int)q);
         }
         
-        if (i == 4 && this.fuelTrain > 0 && this.stored > 0)
+        if (key == 4 && this.fuelTrain > 0 && this.stored > 0)
         {
         	// Acceleration applies on about one call in four and needs both fuel and stored above
         	// zero. It scales with the rider's r and t.
@@ -200,7 +200,7 @@ public class EntityLocoCherepanov extends SteamTrain implements io
 			}                                                 
         }
 
-		if(i == 5) 
+		if(key == 5) 
 		{                                                     
 			// The brake multiplies the speed rather than subtracting from it, so it can shrink the
 			// speed but never flip its sign.
@@ -208,7 +208,7 @@ public class EntityLocoCherepanov extends SteamTrain implements io
 			t *= Handle_Accel_Brake.CHEREPANOV_BRAKE;     
 		}
 		
-		if(i == 8)
+		if(key == 8)
 		{
 			this.k.a(this, SteamWistle, 1.0F, 1.0F);
 		}

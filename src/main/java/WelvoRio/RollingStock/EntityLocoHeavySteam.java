@@ -151,21 +151,21 @@ public class EntityLocoHeavySteam extends SteamTrain
 		G = true;
 	}
 
-	public void pressKey(int i)
+	public void pressKey(int key)
 	{
 		// On this branch the key is only forwarded as a packet; none of the local effects below
 		// run.
 		if(k.F)
 		{
-			keyHandler.sendKeyControlsPacket(i);
+			keyHandler.sendKeyControlsPacket(key);
 			return;
 		}
 		Minecraft minecraft = ModLoader.getMinecraftInstance();
-		if(i == 7)
+		if(key == 7)
 		{
 			minecraft.h.openGui(mod_Train.inst, 79, k, (int)o, (int)p, (int)q);
 		}
-		if(i == 4)
+		if(key == 4)
 		{
 			// Acceleration applies on roughly one call in four, while braking applies on every
 			// call.
@@ -175,12 +175,12 @@ public class EntityLocoHeavySteam extends SteamTrain
 				t += this.i.t * Handle_Accel_Brake.HEAVY_STEAM_ACCEL;
 			}
 		}
-		if(i == 5)
+		if(key == 5)
 		{
 			r *= Handle_Accel_Brake.HEAVY_STEAM_BRAKE;
 			t *= Handle_Accel_Brake.HEAVY_STEAM_BRAKE;
 		}
-		if(i == 8)
+		if(key == 8)
 		{
 			k.a(this, "steam_horn", 1.0F, 1.0F);
 		}
@@ -224,19 +224,19 @@ public class EntityLocoHeavySteam extends SteamTrain
 			}
 			if(fuelTrain > 0)
 			{
-				double d = Math.sqrt(r * r + t * t);
+				double speed = Math.sqrt(r * r + t * t);
 				// soundPosition is a cooldown: faster running replays the sound sooner (every 8
 				// calls instead of 15). A speed of exactly 0.06 or 0.2 matches no branch. The
 				// countdown pauses while there is no fuel.
-				if(d > 0.001D && d < 0.06D && soundPosition == 0)
+				if(speed > 0.001D && speed < 0.06D && soundPosition == 0)
 				{
 					k.a(this, "steam_run", 1.0F, 0.1F);
 					soundPosition = 15;
-				} else if(d > 0.06D && d < 0.2D && soundPosition == 0)
+				} else if(speed > 0.06D && speed < 0.2D && soundPosition == 0)
 				{
 					k.a(this, "steam_run", 1.0F, 0.4F);
 					soundPosition = 11;
-				} else if(d > 0.2D && soundPosition == 0)
+				} else if(speed > 0.2D && soundPosition == 0)
 				{
 					k.a(this, "steam_run", 1.0F, 0.5F);
 					soundPosition = 8;

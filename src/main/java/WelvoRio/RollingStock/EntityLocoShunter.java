@@ -79,16 +79,16 @@ public class EntityLocoShunter extends DieselTrain implements io
 		ac.a(19, new Integer(0));
 	}
 
-	public EntityLocoShunter(xd world, double d, double d1, double d2)
+	public EntityLocoShunter(xd world, double x, double y, double z)
 	{
 		this(world);
-		d(d, d1 + (double)H, d2);
+		d(x, y + (double)H, z);
 		this.r = 0.0D;
 		this.s = 0.0D;
 		this.t = 0.0D;
-		this.l = d;
-		this.m = d1;
-		this.n = d2;
+		this.l = x;
+		this.m = y;
+		this.n = z;
 	}
 
 	public void i_()
@@ -97,7 +97,7 @@ public class EntityLocoShunter extends DieselTrain implements io
 		this.i.d(this.o, this.p + this.l() + this.i.P() + 0.44999998807907104D, this.q);
 	}
 
-	public boolean a(md damagesource, int i)
+	public boolean a(md damagesource, int damage)
 	{    
 		// When k.F is set, no damage is applied, yet the hit still counts as handled.
 		if(this.k.F)
@@ -106,13 +106,13 @@ public class EntityLocoShunter extends DieselTrain implements io
 		}
 		else
 		{
-			super.a(damagesource, i);
+			super.a(damagesource, damage);
 			this.h(-this.r());
 			this.d(10);
 			this.K();
 			// Each hit adds ten times its amount, so with nothing else changing, hits of 1 break
 			// the cart on the fifth (50 > 40), not the fourth (40).
-			this.c(this.o() + i * 10);
+			this.c(this.o() + damage * 10);
 			if (this.o() > 40)
 			{
 				if(this.i != null)
@@ -172,18 +172,18 @@ public class EntityLocoShunter extends DieselTrain implements io
 		this.G = true;
 	}
 
-	public void pressKey(int i)
+	public void pressKey(int key)
 	{
 		if(!k.F)
 		{
 			Minecraft minecraft = ModLoader.getMinecraftInstance();
 			// Code 7 opens GUI 79, 4 accelerates, 5 brakes and 8 sounds the horn; other codes do
 			// nothing here.
-			if(i == 7)
+			if(key == 7)
 			{
 				minecraft.h.openGui(mod_Train.inst, 79, k, (int)o, (int)p, (int)q);		    		    				
 			}
-			if(i == 4 && fuelTrain > 0)			
+			if(key == 4 && fuelTrain > 0)			
 			{
 				// Acceleration applies on about one call in four, and only with fuel left.
 				if(this.U.nextInt(4) == 0)
@@ -192,12 +192,12 @@ public class EntityLocoShunter extends DieselTrain implements io
 					t += this.i.t * Handle_Accel_Brake.SHUNTER_ACCEL;
 				}
 			}	    	    
-			if(i == 5)
+			if(key == 5)
 			{    			    			    		
 				r *= Handle_Accel_Brake.SHUNTER_BRAKE;
 				t *= Handle_Accel_Brake.SHUNTER_BRAKE;    			    			
 			}
-			if(i == 8)
+			if(key == 8)
 			{
 				this.k.a(this, "shunter_horn", 1.0F, 1.0F);	        	
 			}
@@ -205,7 +205,7 @@ public class EntityLocoShunter extends DieselTrain implements io
 		else
 		{
 			// When k.F is set, the key is only forwarded through keyHandler.
-			keyHandler.sendKeyControlsPacket(i);
+			keyHandler.sendKeyControlsPacket(key);
 		}            
 	}    
 

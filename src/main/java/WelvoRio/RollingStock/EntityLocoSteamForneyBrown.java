@@ -87,16 +87,16 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
         ac.a(19, new Integer(0));
     }
 
-    public EntityLocoSteamForneyBrown(xd world, double d, double d1, double d2)
+    public EntityLocoSteamForneyBrown(xd world, double x, double y, double z)
     {
         this(world);
-        d(d, d1 + (double)H, d2);
+        d(x, y + (double)H, z);
         r = 0.0D;
         s = 0.0D;
         t = 0.0D;
-        l = d;
-        m = d1;
-        n = d2;
+        l = x;
+        m = y;
+        n = z;
     }
 
     public void i_()
@@ -106,19 +106,19 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
 
     }
 
-    public boolean a(md damagesource, int i)
+    public boolean a(md damagesource, int damage)
     {
         if (k.F)
         {
             return true;
         }
-        super.a(damagesource, i);
+        super.a(damagesource, damage);
         h(-r());
         d(10);
         K();
         // Each hit adds ten times its damage. Once the total passes 40, the contents and the cart
         // item are dropped, so a single hit of 5 is enough.
-        c(o() + i * 10);
+        c(o() + damage * 10);
 
         if (o() > 40)
         {
@@ -186,24 +186,24 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
     }
 
     
-    public void pressKey(int i)
+    public void pressKey(int key)
     {
         // When k.F is set, the key code is only forwarded as a packet and no effect is applied
         // here.
         if (k.F)
         {
-            keyHandler.sendKeyControlsPacket(i);
+            keyHandler.sendKeyControlsPacket(key);
             return;
         }
 
         Minecraft minecraft = ModLoader.getMinecraftInstance();
 
-        if(i == 7)
+        if(key == 7)
         {
             minecraft.h.openGui(mod_Train.inst, 91, k, (int)o, (int)p, (int)q);
         }
         
-        if (i == 4)
+        if (key == 4)
         {
             // Acceleration needs both fuel and stored water, and takes effect on only one call in
             // four.
@@ -217,14 +217,14 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
             }
         }
         
-        if (i == 5)
+        if (key == 5)
         {
             // Braking multiplies again on every call, so holding the key for three ticks scales
             // the motion by the brake factor cubed.
             r *= Handle_Accel_Brake.FORNEY_STEAM_BRAKE;
             t *= Handle_Accel_Brake.FORNEY_STEAM_BRAKE;
         }
-      if (i == 8)
+      if (key == 8)
         {
             k.a(this, SteamWistle, 1.0F, 1.0F);
         }

@@ -89,15 +89,15 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 		this.ac.a(19, new Integer(0));
 	}
 
-	public EntityLocoSteamMogulWhite(xd par1World, double par2, double par4, double par6) {
-		this(par1World);
-		this.d(par2, par4 + this.H, par6);
+	public EntityLocoSteamMogulWhite(xd world, double x, double y, double z) {
+		this(world);
+		this.d(x, y + this.H, z);
 		this.r = 0.0D;
 		this.s = 0.0D;
 		this.t = 0.0D;
-		this.l = par2;
-		this.m = par4;
-		this.n = par6;
+		this.l = x;
+		this.m = y;
+		this.n = z;
 
 	}
 
@@ -108,19 +108,19 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 	}
 
 	@Override
-	public boolean a(md d, int i) {
+	public boolean a(md damagesource, int damage) {
 		if (this.k.F) {
 			return true;
 		}
 
-		super.a(d, i);
+		super.a(damagesource, damage);
 
 		this.h(-r());
 		this.d(10);
 		this.K();
-		// Each hit raises o() by ten per point of i. Once it passes 40, the cart ejects i, spills
-		// its contents and drops its own item.
-		this.c(o() + i * 10);
+		// Each hit raises o() by ten per point of damage. Once it passes 40, the cart ejects its
+		// rider, spills its contents and drops its own item.
+		this.c(o() + damage * 10);
 
 		if (this.o() > 40) {
 			if (this.i != null)
@@ -142,8 +142,8 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 		if (this.k.F) {
 			return;
 		}
-		for (int k = 0; k < this.a(); ++k) {
-			aan itemstack = this.k_(k);
+		for (int slot = 0; slot < this.a(); ++slot) {
+			aan itemstack = this.k_(slot);
 
 			if (itemstack != null) {
 				// Offsets from 0.1 to 0.9 keep each drop inside the cart's block.
@@ -155,14 +155,14 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 				// items might fall as 30 and then 15. Each pass removes at least one item, so the
 				// loop ends.
 				while (itemstack.a > 0) {
-					int l = this.U.nextInt(21) + 10;
+					int count = this.U.nextInt(21) + 10;
 
-					if (l > itemstack.a) {
-						l = itemstack.a;
+					if (count > itemstack.a) {
+						count = itemstack.a;
 					}
 
-					itemstack.a -= l;
-					fq entityitem = new fq(this.k, this.o + (double) f, this.p + (double) f1, this.q + (double) f2, new aan(itemstack.c, l, itemstack.i()));
+					itemstack.a -= count;
+					fq entityitem = new fq(this.k, this.o + (double) f, this.p + (double) f1, this.q + (double) f2, new aan(itemstack.c, count, itemstack.i()));
 					float f3 = 0.05F;
 					entityitem.r = (double) ((float) this.U.nextGaussian() * f3);
 					entityitem.s = (double) ((float) this.U.nextGaussian() * f3 + 0.2F);
@@ -175,29 +175,29 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 	}
 
 	// Key codes: 4 accelerate, 5 brake, 7 open inventory, 8 horn
-	public void pressKey(int i) {
+	public void pressKey(int key) {
 		// When k.F is set, the key is only forwarded through keyHandler and is not applied here.
 		if (this.k.F) {
-			this.keyHandler.sendKeyControlsPacket(i);
+			this.keyHandler.sendKeyControlsPacket(key);
 			return;
 		}
 		Minecraft minecraft = ModLoader.getMinecraftInstance();
-		if (i == 7) {
+		if (key == 7) {
 			minecraft.h.openGui(mod_Train.inst, 79, this.k, (int) this.o, (int) this.p, (int) this.q);
 		}
 		// Acceleration needs both fuel and stored water, and takes effect on about one key press
 		// in four.
-		if (i == 4 && this.fuelTrain > 0 && this.stored > 0 && U.nextInt(4) == 0) {
+		if (key == 4 && this.fuelTrain > 0 && this.stored > 0 && U.nextInt(4) == 0) {
 			this.r += this.i.r * Handle_Accel_Brake.MOGUL_STEAM_ACCEL;
 			this.t += this.i.t * Handle_Accel_Brake.MOGUL_STEAM_ACCEL;
 		}
 
-		if (i == 5) {
+		if (key == 5) {
 			this.r *= Handle_Accel_Brake.MOGUL_STEAM_BRAKE;
 			this.t *= Handle_Accel_Brake.MOGUL_STEAM_BRAKE;
 		}
 
-		if (i == 8) {
+		if (key == 8) {
 			this.k.a(this, SteamWistle, 1.0F, 1.0F);
 		}
 	}
@@ -242,18 +242,18 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 
 		if (fuelTrain > 0) {
 
-			double l = Math.sqrt(this.r * this.r + this.t * this.t);
+			double speed = Math.sqrt(this.r * this.r + this.t * this.t);
 
 			// The gap between run sounds shrinks as speed rises: 15 ticks below 0.06, 11 up to
 			// 0.2, and 8 above. For example, r 0.03 and t 0.04 give a speed of 0.05, the slow
 			// band.
-			if (l > 0.001D && l < 0.06D && this.soundPosition == 0) {
+			if (speed > 0.001D && speed < 0.06D && this.soundPosition == 0) {
 				this.k.a(this, "steam_run", 1.0F, 0.1F);
 				this.soundPosition = 15;
-			} else if (l > 0.06D && l < 0.2D && this.soundPosition == 0) {
+			} else if (speed > 0.06D && speed < 0.2D && this.soundPosition == 0) {
 				this.k.a(this, "steam_run", 1.0F, 0.4F);
 				this.soundPosition = 11;
-			} else if (l > 0.2D && this.soundPosition == 0) {
+			} else if (speed > 0.2D && this.soundPosition == 0) {
 				this.k.a(this, "steam_run", 1.0F, 0.5F);
 				this.soundPosition = 8;
 			}
@@ -335,11 +335,11 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 	}
 
 	@Override
-	public aan b(int par1) {
-		if (this.locoInvent[par1] != null) {
-			aan var2 = this.locoInvent[par1];
-			this.locoInvent[par1] = null;
-			return var2;
+	public aan b(int i) {
+		if (this.locoInvent[i] != null) {
+			aan itemstack = this.locoInvent[i];
+			this.locoInvent[i] = null;
+			return itemstack;
 		} else {
 			return null;
 		}

@@ -89,30 +89,30 @@ public class EntityLocoSteamSmallEurope extends SteamTrain implements io {
 
 	}
 
-	public EntityLocoSteamSmallEurope(xd world, double d, double d1, double d2) {
+	public EntityLocoSteamSmallEurope(xd world, double x, double y, double z) {
 		this(world);
-		d(d, d1 + H, d2);
+		d(x, y + H, z);
 		r = 0.0;
 		s = 0.0;
 		t = 0.0;
-		l = d;
-		m = d1;
-		n = d2;
+		l = x;
+		m = y;
+		n = z;
 	}
 
 	public void i_() {
 		i.d(o, p + l() + i.P() + 0.2, q);
 	}
 
-	public boolean a(md damagesource, int i) {
+	public boolean a(md damagesource, int damage) {
 		if (k.F) {
 			return true;
 		} else {
-			super.a(damagesource, i);
+			super.a(damagesource, damage);
 			h(-r());
 			d(10);
 			K();
-			c(o() + i * 10);
+			c(o() + damage * 10);
 
 			// Each hit adds ten times its amount, so a single hit of 5 already passes 40 and drops
 			// the cart.
@@ -171,28 +171,28 @@ public class EntityLocoSteamSmallEurope extends SteamTrain implements io {
 	}
 
 	// 4 = accelerate, 5 = brake, 7 = open inventory, 8 = horn
-	public void pressKey(int i) {
+	public void pressKey(int key) {
 		// When k.F is set, the key is only forwarded through keyHandler and has no effect here.
 		if (k.F) {
-			keyHandler.sendKeyControlsPacket(i);
+			keyHandler.sendKeyControlsPacket(key);
 			return;
 		}
 		Minecraft minecraft = ModLoader.getMinecraftInstance();
-		if (i == 7) {
+		if (key == 7) {
 			minecraft.h.openGui(mod_Train.inst, 79, k, (int) o, (int) p, (int) q);
 		}
 		// Acceleration needs both fuelTrain and stored above zero, and even then lands on only
 		// about one call in four.
-		if (i == 4 && fuelTrain > 0 && stored > 0 && U.nextInt(4) == 0) {
+		if (key == 4 && fuelTrain > 0 && stored > 0 && U.nextInt(4) == 0) {
 			r += this.i.r * Handle_Accel_Brake.SMALL_STEAM_EU_ACCEL;
 			t += this.i.t * Handle_Accel_Brake.SMALL_STEAM_EU_ACCEL;
 		}
-		if (i == 5) {
+		if (key == 5) {
 			r *= Handle_Accel_Brake.SMALL_STEAM_EU_BRAKE;
 			t *= Handle_Accel_Brake.SMALL_STEAM_EU_BRAKE;
 		}
 
-		if (i == 8) {
+		if (key == 8) {
 			k.a(this, SteamWistle, 1.0F, 1.0F);
 		}
 
@@ -464,11 +464,11 @@ public class EntityLocoSteamSmallEurope extends SteamTrain implements io {
 		return this.canBeAdjusted;
 	}
 
-	public double setCustomSpeed(double d) {
+	public double setCustomSpeed(double speed) {
 		// Zero resets the limit to SpeedHandler.STEAM rather than setting it to zero.
-		if (d != 0) {
-			this.locoMaxSpeed = d;
-			return d;
+		if (speed != 0) {
+			this.locoMaxSpeed = speed;
+			return speed;
 		} else {
 			this.locoMaxSpeed = SpeedHandler.STEAM;
 			return locoMaxSpeed;

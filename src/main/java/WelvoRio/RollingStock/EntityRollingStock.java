@@ -69,7 +69,7 @@ public abstract class EntityRollingStock extends ama
     }
 
     /** Applies a key: 4 accelerate, 5 brake, 7 inventory, 8 horn. */
-    public void pressKey(int i)
+    public void pressKey(int key)
     {
     }
 
