@@ -50,7 +50,7 @@ public class EntityFreightTender extends Tender implements io
     public EntityFreightTender(xd world, double x, double y, double z)
     {
         this(world);
-        this.d(x, y + (double)this.H, z);
+        this.d(x, y + this.H, z);
         this.r = 0.0D;
         this.s = 0.0D;
         this.t = 0.0D;
@@ -64,7 +64,7 @@ public class EntityFreightTender extends Tender implements io
     {
         // For finite J the product is zero, so this returns -0.30000001192092896, which is 0.3F
         // widened to double.
-        return (double)this.J * 0.0D - 0.30000001192092896D;
+        return this.J * 0.0D - 0.30000001192092896D;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class EntityFreightTender extends Tender implements io
                 }
 
                 itemstack.a -= j;
-                fq entityitem = new fq(this.k, this.o + (double)f, this.p + (double)f1, this.q + (double)f2, new aan(itemstack.c, j, itemstack.i()));
+                fq entityitem = new fq(this.k, this.o + f, this.p + f1, this.q + f2, new aan(itemstack.c, j, itemstack.i()));
                 float f3 = 0.05F;
                 entityitem.r = (float)this.U.nextGaussian() * f3;
                 entityitem.s = (float)this.U.nextGaussian() * f3 + 0.2F;

@@ -68,7 +68,7 @@ public class EntityLocoCherepanov extends SteamTrain implements io
     public EntityLocoCherepanov(xd world, double x, double y, double z)
     {
         this(world);
-        this.d(x, y + (double)H, z);
+        this.d(x, y + H, z);
         r = 0.0D;
         s = 0.0D;
         t = 0.0D;
@@ -121,7 +121,7 @@ public class EntityLocoCherepanov extends SteamTrain implements io
 
     public double l()
     {
-        return ((double)J * 0.0D) - 0.30000001192092896D;
+        return (J * 0.0D) - 0.30000001192092896D;
     }
 
     public void A()
@@ -161,7 +161,7 @@ public class EntityLocoCherepanov extends SteamTrain implements io
                 }
 
                 itemstack.a -= i1;
-                fq entityitem = new fq(k, o + (double)f, p + (double)f1, q + (double)f2, new aan(itemstack.c, i1, itemstack.i()));
+                fq entityitem = new fq(k, o + f, p + f1, q + f2, new aan(itemstack.c, i1, itemstack.i()));
                 float f3 = 0.05F;
                 entityitem.r = (float)U.nextGaussian() * f3;
                 entityitem.s = (float)U.nextGaussian() * f3 + 0.2F;

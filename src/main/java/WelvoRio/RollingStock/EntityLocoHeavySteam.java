@@ -83,7 +83,7 @@ public class EntityLocoHeavySteam extends SteamTrain
 
 	public void i_()
 	{
-		i.d(o, p + (double)l() + i.P() + 0.20000000298023224D, q);
+		i.d(o, p + l() + i.P() + 0.20000000298023224D, q);
 	}
 
 	public boolean a(md damagesource, int damage)
@@ -114,7 +114,7 @@ public class EntityLocoHeavySteam extends SteamTrain
 	public double l()
 	{
 		// J is multiplied by zero, so for any finite J this returns -0.3.
-		return (double)J * 0.0D - 0.30000001192092896D;
+		return J * 0.0D - 0.30000001192092896D;
 	}
 
 	public void A()
@@ -138,7 +138,7 @@ public class EntityLocoHeavySteam extends SteamTrain
 				if(j > itemstack.a)
 					j = itemstack.a;
 				itemstack.a -= j;
-				fq entityitem = new fq(k, o + (double)f, p + (double)f1, q + (double)f2, new aan(itemstack.c, j, itemstack.i()));
+				fq entityitem = new fq(k, o + f, p + f1, q + f2, new aan(itemstack.c, j, itemstack.i()));
 				float f3 = 0.05F;
 				entityitem.r = (float)U.nextGaussian() * f3;
 				entityitem.s = (float)U.nextGaussian() * f3 + 0.2F;

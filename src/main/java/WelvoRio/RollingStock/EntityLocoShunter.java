@@ -82,7 +82,7 @@ public class EntityLocoShunter extends DieselTrain implements io
 	public EntityLocoShunter(xd world, double x, double y, double z)
 	{
 		this(world);
-		d(x, y + (double)H, z);
+		d(x, y + H, z);
 		this.r = 0.0D;
 		this.s = 0.0D;
 		this.t = 0.0D;
@@ -130,7 +130,7 @@ public class EntityLocoShunter extends DieselTrain implements io
 	public double l()
 	{
 		// Multiplying J by 0.0 makes this always -0.3 while J is finite.
-		return (double)this.J * 0.0D - 0.30000001192092896D;
+		return this.J * 0.0D - 0.30000001192092896D;
 	}
 
 	public void A()
@@ -160,11 +160,11 @@ public class EntityLocoShunter extends DieselTrain implements io
 					}
 
 					itemstack.a -= count;
-					fq entityitem = new fq(this.k, this.o + (double)offsetX, this.p + (double)offsetY, this.q + (double)offsetZ, new aan(itemstack.c, count, itemstack.i()));
+					fq entityitem = new fq(this.k, this.o + offsetX, this.p + offsetY, this.q + offsetZ, new aan(itemstack.c, count, itemstack.i()));
 					float spread = 0.05F;
-					entityitem.r = (double)((float)this.U.nextGaussian() * spread);
-					entityitem.s = (double)((float)this.U.nextGaussian() * spread + 0.2F);
-					entityitem.t = (double)((float)this.U.nextGaussian() * spread);
+					entityitem.r = (float)this.U.nextGaussian() * spread;
+					entityitem.s = (float)this.U.nextGaussian() * spread + 0.2F;
+					entityitem.t = (float)this.U.nextGaussian() * spread;
 					this.k.a(entityitem);
 				}
 			}

@@ -90,7 +90,7 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
     public EntityLocoSteamForneyBrown(xd world, double x, double y, double z)
     {
         this(world);
-        d(x, y + (double)H, z);
+        d(x, y + H, z);
         r = 0.0D;
         s = 0.0D;
         t = 0.0D;
@@ -136,7 +136,7 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
     public double l()
     {
         // J is multiplied by zero, so this always returns -0.3.
-        return (double)J * 0.0D + (-0.3F);
+        return J * 0.0D + (-0.3F);
     }
 
     public void A()
@@ -175,11 +175,11 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
 
                 itemstack.a -= j;
 
-                fq entityitem = new fq(k, o + (double)f, p + (double)f1, q + (double)f2, new aan(itemstack.c, j, itemstack.i()));
+                fq entityitem = new fq(k, o + f, p + f1, q + f2, new aan(itemstack.c, j, itemstack.i()));
                 float f3 = 0.05F;
-                entityitem.r = (double)((float)U.nextGaussian() * f3);
-                entityitem.s = (double)((float)U.nextGaussian() * f3 + 0.2F);
-                entityitem.t = (double)((float)U.nextGaussian() * f3);
+                entityitem.r = (float)U.nextGaussian() * f3;
+                entityitem.s = (float)U.nextGaussian() * f3 + 0.2F;
+                entityitem.t = (float)U.nextGaussian() * f3;
                 k.a(entityitem);
             }
         }
@@ -596,22 +596,22 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
             // points and 2.15 up. Standing still or moving diagonally gives none.
             if((r > 0.0D) && (t == 0.0D))
             {
-                k.a("largesmoke", (o + 1.40D), ((double)p + 2.15D), (double)q, 0.0D, 0.0D, 0.0D);
+                k.a("largesmoke", (o + 1.40D), (p + 2.15D), q, 0.0D, 0.0D, 0.0D);
             }
 
             if((r < 0.0D) && (t == 0.0D))
             {
-                k.a("largesmoke", (o - 1.40D), ((double)p + 2.15D), (double)q, 0.0D, 0.0D, 0.0D);
+                k.a("largesmoke", (o - 1.40D), (p + 2.15D), q, 0.0D, 0.0D, 0.0D);
             }
 
             if((t > 0.0D) && (r == 0.0D))
             {
-                k.a("largesmoke", o, ((double)p + 2.15D), (q + 1.40D), 0.0D, 0.0D, 0.0D);
+                k.a("largesmoke", o, (p + 2.15D), (q + 1.40D), 0.0D, 0.0D, 0.0D);
             }
 
             if((t < 0.0D) && (r == 0.0D))
             {
-                k.a("largesmoke", o, ((double)p + 2.15D), (q - 1.40D), 0.0D, 0.0D, 0.0D);
+                k.a("largesmoke", o, (p + 2.15D), (q - 1.40D), 0.0D, 0.0D, 0.0D);
             }
 
         }

@@ -133,7 +133,7 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 
 	@Override
 	public double l() {
-		return (double) this.J * 0.0D - 0.30000001192092896D;
+		return this.J * 0.0D - 0.30000001192092896D;
 	}
 
 	@Override
@@ -162,11 +162,11 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 					}
 
 					itemstack.a -= count;
-					fq entityitem = new fq(this.k, this.o + (double) f, this.p + (double) f1, this.q + (double) f2, new aan(itemstack.c, count, itemstack.i()));
+					fq entityitem = new fq(this.k, this.o + f, this.p + f1, this.q + f2, new aan(itemstack.c, count, itemstack.i()));
 					float f3 = 0.05F;
-					entityitem.r = (double) ((float) this.U.nextGaussian() * f3);
-					entityitem.s = (double) ((float) this.U.nextGaussian() * f3 + 0.2F);
-					entityitem.t = (double) ((float) this.U.nextGaussian() * f3);
+					entityitem.r = (float) this.U.nextGaussian() * f3;
+					entityitem.s = (float) this.U.nextGaussian() * f3 + 0.2F;
+					entityitem.t = (float) this.U.nextGaussian() * f3;
 					this.k.a(entityitem);
 				}
 			}

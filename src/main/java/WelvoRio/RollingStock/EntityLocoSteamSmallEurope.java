@@ -379,7 +379,7 @@ public class EntityLocoSteamSmallEurope extends SteamTrain implements io {
 			return true;
 		if (!k.F) {
 			// Another yw already riding blocks mounting.
-			if (i != null && ((Object) i instanceof yw) && i != entityplayer)
+			if (i != null && (i instanceof yw) && i != entityplayer)
 				return true;
 			if (!k.F) {
 				entityplayer.h(this);
