@@ -64,7 +64,7 @@ public class EntityFreightTender extends Tender implements io
     {
         // For finite J the product is zero, so this returns -0.30000001192092896, which is 0.3F
         // widened to double.
-        return this.J * 0.0D - 0.30000001192092896D;
+        return this.J * 0.0D - 0.3F;
     }
 
     @Override

@@ -121,7 +121,7 @@ public class EntityLocoCherepanov extends SteamTrain implements io
 
     public double l()
     {
-        return (J * 0.0D) - 0.30000001192092896D;
+        return (J * 0.0D) - 0.3F;
     }
 
     public void A()

@@ -83,7 +83,7 @@ public class EntityLocoHeavySteam extends SteamTrain
 
 	public void i_()
 	{
-		i.d(o, p + l() + i.P() + 0.20000000298023224D, q);
+		i.d(o, p + l() + i.P() + 0.2F, q);
 	}
 
 	public boolean a(md damagesource, int damage)
@@ -114,7 +114,7 @@ public class EntityLocoHeavySteam extends SteamTrain
 	public double l()
 	{
 		// J is multiplied by zero, so for any finite J this returns -0.3.
-		return J * 0.0D - 0.30000001192092896D;
+		return J * 0.0D - 0.3F;
 	}
 
 	public void A()

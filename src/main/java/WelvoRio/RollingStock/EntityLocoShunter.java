@@ -94,7 +94,7 @@ public class EntityLocoShunter extends DieselTrain implements io
 	public void i_()
 	{
 		// The rider is placed 0.45 above this cart's y plus l() and the rider's own P() offset.
-		this.i.d(this.o, this.p + this.l() + this.i.P() + 0.44999998807907104D, this.q);
+		this.i.d(this.o, this.p + this.l() + this.i.P() + 0.45F, this.q);
 	}
 
 	public boolean a(md damagesource, int damage)
@@ -130,7 +130,7 @@ public class EntityLocoShunter extends DieselTrain implements io
 	public double l()
 	{
 		// Multiplying J by 0.0 makes this always -0.3 while J is finite.
-		return this.J * 0.0D - 0.30000001192092896D;
+		return this.J * 0.0D - 0.3F;
 	}
 
 	public void A()

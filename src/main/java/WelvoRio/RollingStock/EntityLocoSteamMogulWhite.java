@@ -133,7 +133,7 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 
 	@Override
 	public double l() {
-		return this.J * 0.0D - 0.30000001192092896D;
+		return this.J * 0.0D - 0.3F;
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class EntityLocoSteamSmallEurope extends SteamTrain implements io {
 	}
 
 	public double l() {
-		return J * 0.0 - 0.30000001192092896;
+		return J * 0.0 - 0.3F;
 	}
 
 	public void A() {
