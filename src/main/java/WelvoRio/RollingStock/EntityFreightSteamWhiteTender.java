@@ -357,7 +357,6 @@ public class EntityFreightSteamWhiteTender extends Tender implements io
 	@Override
     public float getOptimalDistance(ama cart)
     {
-        float dist = 1.15F;           
-        return dist;
+        return 1.15F;
     }
 }

@@ -357,7 +357,6 @@ public class EntityFreightTender extends Tender implements io
     public float getOptimalDistance(ama cart)
     {
         // This tender asks for a spacing of 0.8, shorter than the 1.15 of the steam white tender.
-        float dist = 0.8F;           
-        return dist;
+        return 0.8F;
     }
 }

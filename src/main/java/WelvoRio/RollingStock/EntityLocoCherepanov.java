@@ -530,9 +530,7 @@ public class EntityLocoCherepanov extends SteamTrain implements io
 	
 	public float getOptimalDistance(ama cart)
 	{
-		float dist = 0.43F;
-		
-		return dist;
+		return 0.43F;
 	}
 	
 	public boolean canBeAdjusted(ama cart)

@@ -543,8 +543,7 @@ public class EntityLocoHeavySteam extends SteamTrain
 
     public float getOptimalDistance(ama cart)
     {
-        float dist = 0.1f;
-        return dist + 0.5f;
+        return 0.1f + 0.5f;
     }
 
     public boolean canBeAdjusted(ama cart)

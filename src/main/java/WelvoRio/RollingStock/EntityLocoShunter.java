@@ -551,8 +551,7 @@ public class EntityLocoShunter extends DieselTrain implements io
 	@Override
 	public float getOptimalDistance(ama cart) 
 	{
-		float dist = 0.1F;
-		return dist + 0.4F;
+		return 0.1F + 0.4F;
 	}
 
 	@Override

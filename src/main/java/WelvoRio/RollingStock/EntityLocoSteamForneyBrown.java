@@ -542,8 +542,7 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
     
     public void dropCartAsItem()
     {
-        List items = getItemsDropped();
-        for (Object item : items) {
+        for (Object item : getItemsDropped()) {
             a((aan)item, 0.0f);
         }
     }
@@ -623,8 +622,7 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
     
     public float getOptimalDistance(ama cart)
     {
-        float dist = 1.5f;
-       return dist;
+        return 1.5f;
     }
     
     public boolean canBeAdjusted(ama cart)
@@ -650,8 +648,7 @@ public class EntityLocoSteamForneyBrown extends SteamTrain implements io
     
     public double getCustomSpeed()
     {
-        double speed = locoMaxSpeed / speedDivider;   
-        return speed;
+        return locoMaxSpeed / speedDivider;
     }
     
     //OVERHEATING

@@ -496,8 +496,7 @@ public class EntityLocoSteamMogulWhite extends SteamTrain implements io {
 
 	@Override
 	public float getOptimalDistance(ama cart) {
-		float dist = 0.7f;
-		return dist;
+		return 0.7f;
 	}
 
 	@Override

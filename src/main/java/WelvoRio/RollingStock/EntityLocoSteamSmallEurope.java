@@ -456,8 +456,7 @@ public class EntityLocoSteamSmallEurope extends SteamTrain implements io {
 	}
 
 	public float getOptimalDistance(ama cart) {
-		float dist = 0.47F;
-		return dist;
+		return 0.47F;
 	}
 
 	public boolean canBeAdjusted(ama cart) {
